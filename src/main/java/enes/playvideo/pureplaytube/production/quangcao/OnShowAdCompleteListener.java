@@ -1,0 +1,9 @@
+package enes.playvideo.pureplaytube.production.quangcao;
+
+/**
+ * A single notification that showing an ad has finished.
+ */
+public interface OnShowAdCompleteListener {
+    void onShowAdComplete();
+
+}
