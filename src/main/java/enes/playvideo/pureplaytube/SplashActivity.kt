@@ -52,7 +52,7 @@ class SplashActivity : AppCompatActivity() {
 
         MainActivity.inSplash = true
         // When offline, nothing is fetched and the Pref values from earlier runs stay as they are.
-        if (isConnectedInternet(this)) {
+        if (isConnectedInternet()) {
             // The remote-config fetch and getConfig run at the same time and write many of the
             // same Pref keys, so for overlapping keys the one that answers last wins. Both can
             // answer after this activity has already finished.

@@ -229,11 +229,11 @@ class AdsProUtil(var mActivity: Activity) {
     fun isAdsShowing(): Boolean {
         //van dang hien quang cao
         var isShowing=false
-        if (adsIronSourceUtil?.getMInterstitialShowing()==true || adsIronSourceUtil?.getMVideoRewardShowing() == true) {
+        if (adsIronSourceUtil?.mInterstitialShowing==true || adsIronSourceUtil?.mVideoRewardShowing == true) {
             isShowing=true
         }
 
-        if (adsApplovinUtil?.getMInterstitialShowing() == true || adsApplovinUtil?.getRewardMAXShowing() == true) {
+        if (adsApplovinUtil?.mInterstitialShowing == true || adsApplovinUtil?.rewardMAXShowing == true) {
             isShowing=true
         }
 
@@ -252,7 +252,7 @@ class AdsProUtil(var mActivity: Activity) {
             if (adsIronSourceUtil?.isRewardAvailable()==true) return true
 
             else{
-                if (adsApplovinUtil?.isRewardAvailable() == true) return true
+                if (adsApplovinUtil?.isRewardAvailable == true) return true
             }
         }
 
@@ -270,7 +270,7 @@ class AdsProUtil(var mActivity: Activity) {
         var typeShowAds = Pref.getInt("TYPE_SHOW_ADS", 1)
         when (typeShowAds) {
             1 -> {//show MAX and ironsource
-                if (adsApplovinUtil?.isRewardAvailable() == true) {
+                if (adsApplovinUtil?.isRewardAvailable == true) {
                     adsApplovinUtil?.showRewardMAX(object : RewardVideoCallback {
                         override fun onRewarded() {
                             rewardVideoCallback.onRewarded()
@@ -314,7 +314,7 @@ class AdsProUtil(var mActivity: Activity) {
                     })
 
                 } else {
-                    if (adsApplovinUtil?.isRewardAvailable() == true) {
+                    if (adsApplovinUtil?.isRewardAvailable == true) {
                         adsApplovinUtil?.showRewardMAX(object : RewardVideoCallback {
                             override fun onRewarded() {
                                 rewardVideoCallback.onRewarded()
