@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
@@ -47,6 +48,7 @@ class SplashTest {
         val bodies = mutableMapOf<String, String>()
         config?.let { bodies["/config.json"] = it }
         remote?.let { bodies["/remote_config.json"] = it }
+        ShadowLog.clear() // an earlier launch's answers are not this one's
         ConfigServer(bodies).use {
             launch()
             awaitGet(configUrl)
