@@ -137,6 +137,7 @@ class ExtensionProductTest {
         assertEquals("message/rfc822", email.type)
         assertArrayEquals(arrayOf(main.getString(R.string.email_feedback)), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Device Model: " + Build.MODEL))
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("App Version: 1.0"))
     }
 
     @Test
