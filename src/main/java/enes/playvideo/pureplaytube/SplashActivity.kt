@@ -238,10 +238,10 @@ class SplashActivity : AppCompatActivity() {
                     response?.let { jsonObject ->
                         val gson = Gson()
                         responseSever = gson.fromJson(jsonObject.toString(), ResponseSever::class.java)
-                        // Any non-null oldUser, even false, marks the user as old. configRemote
-                        // requires true.
+                        // oldUser stores its value, false included; configRemote only ever sets
+                        // true.
                         responseSever?.oldUser?.let {
-                            Pref.putBoolean("OLD_USER", true)
+                            Pref.putBoolean("OLD_USER", it)
                         }
                         // Unlike configRemote, these server fields store their actual value, false
                         // included.
@@ -267,13 +267,13 @@ class SplashActivity : AppCompatActivity() {
                         responseSever?.showAds?.let {
                             Pref.putBoolean("SHOW_ADS", it)
                         }
-                        // Any non-null playBackground, even false, turns background play on.
+                        // playBackground stores its value; only true switches the minimize action.
                         responseSever?.playBackground?.let {
-                            Pref.putBoolean("PLAY_BACKGROUND", true)
+                            Pref.putBoolean("PLAY_BACKGROUND", it)
                             val defValue = getString(R.string.minimize_on_exit_none_key)
                             val minimizeOnExitAction = PreferenceManager.getDefaultSharedPreferences(this@SplashActivity)
                                 .getString(getString(R.string.minimize_on_exit_key), defValue)
-                            if (minimizeOnExitAction == this@SplashActivity.getString(R.string.minimize_on_exit_none_key)) {
+                            if (it && minimizeOnExitAction == this@SplashActivity.getString(R.string.minimize_on_exit_none_key)) {
                                 PreferenceManager.getDefaultSharedPreferences(this@SplashActivity)
                                     .edit()
                                     .putString(
@@ -285,11 +285,11 @@ class SplashActivity : AppCompatActivity() {
                         }
 
                         // This depends on OLD_USER, which may have just been set from oldUser
-                        // above, so that block must stay before this one. Any non-null
-                        // showAllWhenOld value triggers it.
+                        // above, so that block must stay before this one. Only a true
+                        // showAllWhenOld triggers it.
                         responseSever?.showAllWhenOld?.let {
                             val oldUser = Pref.getBoolean("OLD_USER", false)
-                            if (oldUser) {
+                            if (it && oldUser) {
                                 Pref.putBoolean("SHOW_DOWNLOAD", true)
                                 Pref.putBoolean("SHOW_MUSIC_BACKGROUND", true)
                                 Pref.putBoolean("SHOW_VIDEO_POPUP", true)

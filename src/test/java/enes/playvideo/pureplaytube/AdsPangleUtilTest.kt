@@ -5,6 +5,8 @@ import android.content.res.Resources
 import android.widget.Button
 import android.widget.FrameLayout
 
+import com.bytedance.sdk.openadsdk.NoFeedAdNative
+
 import enes.playvideo.pureplaytube.production.callback.LoadNativeCallback
 import enes.playvideo.pureplaytube.production.callback.RewardVideoCallback
 import enes.playvideo.pureplaytube.production.callback.ShowAdsCallback
@@ -31,6 +33,10 @@ class AdsPangleUtilTest {
     private val callback = object : ShowAdsCallback {
         override fun success() { results += "success" }
         override fun failed() { results += "failed" }
+    }
+    private val nativeCallback = object : LoadNativeCallback {
+        override fun loadSuccess() { results += "success" }
+        override fun loadFailed() { results += "failed" }
     }
 
     @Before
@@ -102,13 +108,20 @@ class AdsPangleUtilTest {
     fun aNativeAdInAListIsFilledAndKept() {
         val item = ItemNative(InfoItem.InfoType.STREAM, 0, "", "")
         val container = FrameLayout(main)
-        pangle.loadNativeAdsInList(container, main, item, object : LoadNativeCallback {
-            override fun loadSuccess() { results += "success" }
-            override fun loadFailed() { results += "failed" }
-        })
+        pangle.loadNativeAdsInList(container, main, item, nativeCallback)
         idleMain()
         assertEquals(listOf("success"), results)
         assertSame(item.view, container.getChildAt(0))
         assertEquals("view", item.view.findViewById<Button>(R.id.creative_btn).text.toString())
+    }
+
+    @Test
+    fun aFeedLoadWithNoAdFailsAndFillsNothing() {
+        pangle.mTTAdNative = NoFeedAdNative(main)
+        val container = FrameLayout(main)
+        pangle.loadNativeAds(container, main, nativeCallback)
+        pangle.loadNativeAdsInList(container, main, ItemNative(InfoItem.InfoType.STREAM, 0, "", ""), nativeCallback)
+        assertEquals(listOf("failed", "failed"), results)
+        assertEquals(0, container.childCount)
     }
 }

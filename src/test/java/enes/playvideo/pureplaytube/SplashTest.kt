@@ -87,25 +87,37 @@ class SplashTest {
 
     @Test
     fun theServersAnswerIsStoredByGetConfigsRules() {
+        val none = app().getString(R.string.minimize_on_exit_none_key)
+        setMinimizeOnExit(none)
         Pref.putBoolean("SHOW_VIDEO_POPUP", true)
+        Pref.putBoolean("PLAY_BACKGROUND", true)
         launchOnline("""{"show_download": true, "show_ads": false, "show_video_popup": false, "play_background": false,
             "show_trending": true, "hide_trending_new_user": true}""", null)
         assertTrue(Pref.getBoolean("SHOW_DOWNLOAD", false))
         assertFalse(Pref.getBoolean("SHOW_ADS", true))
         assertFalse(Pref.getBoolean("SHOW_VIDEO_POPUP", true))
-        assertTrue(Pref.getBoolean("PLAY_BACKGROUND", false))
-        assertEquals(app().getString(R.string.minimize_on_exit_background_key), minimizeOnExit())
+        assertFalse(Pref.getBoolean("PLAY_BACKGROUND", true))
+        assertEquals(none, minimizeOnExit())
         assertFalse(Pref.getBoolean("SHOW_TAB_TRENDING", true))
         assertFalse(Pref.isContains("OLD_USER"))
 
-        // Any old_user marks the user as old; show_all_when_old then turns the options on.
+        // old_user stores its value; show_all_when_old turns the options on only when true, for an old user.
         Pref.clearAll()
-        launchOnline("""{"old_user": false, "show_all_when_old": false, "show_download": false,
+        Pref.putBoolean("OLD_USER", true)
+        launchOnline("""{"old_user": false, "show_all_when_old": true, "show_download": false,
             "show_trending": true, "hide_trending_new_user": true}""", null)
+        assertFalse(Pref.getBoolean("OLD_USER", true))
+        assertFalse(Pref.getBoolean("SHOW_DOWNLOAD", true))
+        assertFalse(Pref.getBoolean("SHOW_TAB_TRENDING", true))
+
+        launchOnline("""{"old_user": true, "show_all_when_old": false, "show_download": false}""", null)
         assertTrue(Pref.getBoolean("OLD_USER", false))
+        assertFalse(Pref.getBoolean("SHOW_DOWNLOAD", true))
+
+        launchOnline("""{"show_all_when_old": true}""", null)
         assertTrue(Pref.getBoolean("SHOW_DOWNLOAD", false))
         assertTrue(Pref.getBoolean("SHOW_BROWSER_SHARE", false))
-        assertTrue(Pref.getBoolean("SHOW_TAB_TRENDING", false))
+        assertEquals(app().getString(R.string.minimize_on_exit_background_key), minimizeOnExit())
     }
 
     @Test

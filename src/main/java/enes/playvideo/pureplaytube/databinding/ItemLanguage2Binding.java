@@ -2,6 +2,7 @@ package enes.playvideo.pureplaytube.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,8 +24,12 @@ public final class ItemLanguage2Binding implements ViewBinding {
         this.rdSelect = rootView.findViewById(R.id.rd_select);
     }
 
-    public static ItemLanguage2Binding inflate(LayoutInflater inflater) {
-        return new ItemLanguage2Binding(inflater.inflate(R.layout.item_language_2, null, false));
+    public static ItemLanguage2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_language_2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemLanguage2Binding(root);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class Language2Adapter extends BaseRecyclerAdapter2<ItemSelected> {
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ItemLanguage2Binding.inflate(LayoutInflater.from(context)));
+        return new ViewHolder(ItemLanguage2Binding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override

@@ -78,12 +78,12 @@ class AdsPangleUtil(var mActivity: Activity) {
 
             override fun onNativeExpressAdLoad(bannerAds: MutableList<out TTNativeExpressAd>) {
                 LogUtil.debug(Log_Banner, "onNativeExpressAdLoad")
-                showAdsCallback.success()
-                // success() has already fired above. An empty list returns here without touching
-                // bannerContainer.
+                // An empty list reports failed() and returns without touching bannerContainer.
                 if (bannerAds.isEmpty()) {
+                    showAdsCallback.failed()
                     return
                 }
+                showAdsCallback.success()
                 // 30 * 1000 = 30000, the slide interval for the banner carousel, in milliseconds.
                 bannerAds[0].setSlideIntervalTime(30 * 1000)
                 bannerAds[0].setExpressInteractionListener(object :
@@ -163,10 +163,11 @@ class AdsPangleUtil(var mActivity: Activity) {
 
             override fun onNativeExpressAdLoad(bannerAds: MutableList<out TTNativeExpressAd>) {
                 LogUtil.debug(Log_Banner, "onNativeExpressAdLoad")
-                showAdsCallback.success()
                 if (bannerAds.isEmpty()) {
+                    showAdsCallback.failed()
                     return
                 }
+                showAdsCallback.success()
                 bannerAds[0].setSlideIntervalTime(30 * 1000)
                 bannerAds[0].setExpressInteractionListener(object :
                     TTNativeExpressAd.ExpressAdInteractionListener {
@@ -289,6 +290,10 @@ class AdsPangleUtil(var mActivity: Activity) {
 
             override fun onFeedAdLoad(ttFeedAd: List<TTFeedAd>) {
                 LogUtil.debug(Log_Native, "onFeedAdLoad size: " + ttFeedAd.size)
+                if (ttFeedAd.isEmpty()) {
+                    loadNativeCallback.loadFailed()
+                    return
+                }
                 loadNativeCallback.loadSuccess()
                 populateNativeAdView(mContext, ttFeedAd[0], adContainer)
             }
@@ -311,6 +316,10 @@ class AdsPangleUtil(var mActivity: Activity) {
 
             override fun onFeedAdLoad(ttFeedAd: List<TTFeedAd>) {
                 LogUtil.debug(Log_Native, "onFeedAdLoad size: " + ttFeedAd.size)
+                if (ttFeedAd.isEmpty()) {
+                    loadNativeCallback.loadFailed()
+                    return
+                }
                 loadNativeCallback.loadSuccess()
                 populateNativeAdViewInList(mContext, ttFeedAd[0], adContainer, itemNative)
             }
@@ -754,7 +763,9 @@ class AdsPangleUtil(var mActivity: Activity) {
                         errorMsg: String
                     ) {
                         LogUtil.debug(Log_RewardVideo, "onRewardVerify")
-                        rewardVideoCallback.onRewarded()
+                        if (rewardVerify) {
+                            rewardVideoCallback.onRewarded()
+                        }
                     }
 
                     override fun onSkippedVideo() {
