@@ -23,6 +23,7 @@ import enes.playvideo.pureplaytube.production.ResponseSever
 import enes.playvideo.pureplaytube.production.language.LanguageActivity
 import enes.playvideo.pureplaytube.production.remote.RemoteCompleteCallback
 import enes.playvideo.pureplaytube.production.remote.RemoteConfig
+import enes.playvideo.pureplaytube.production.utils.AppConstant
 import enes.playvideo.pureplaytube.production.utils.isConnectedInternet
 import enes.playvideo.pureplaytube.production.utils.LogUtil
 import enes.playvideo.pureplaytube.production.utils.Pref
@@ -146,13 +147,13 @@ class SplashActivity : AppCompatActivity() {
             }
         }
         responseRemote?.intervalShowAds?.let {
-            Pref.putInt("INTERVAL_SHOW_ADS", it.toInt())
+            Pref.putInt("INTERVAL_SHOW_ADS", it)
         }
         responseRemote?.typeShowAds?.let {
-            Pref.putInt("TYPE_SHOW_ADS", it.toInt())
+            Pref.putInt("TYPE_SHOW_ADS", it)
         }
         responseRemote?.countClickFirstShow?.let {
-            Pref.putInt("VALUE_CLICK_FIRST_SHOW", it.toInt())
+            Pref.putInt("VALUE_CLICK_FIRST_SHOW", it)
         }
         // This runs after hideTrendingNewUser, so a true showTrending here re-enables the tab even
         // for new users.
@@ -185,7 +186,7 @@ class SplashActivity : AppCompatActivity() {
             val firstOpenTime = Pref.getLong("TIME_FIRST_OPEN", 0)
             val currentTime = Calendar.getInstance().timeInMillis / 1000
             // Two days, in seconds
-            if (currentTime - firstOpenTime > 172800L) {
+            if (currentTime - firstOpenTime > AppConstant.TIME_FULL_ALL) {
                 setFullOption()
             }
         }
@@ -396,14 +397,14 @@ class SplashActivity : AppCompatActivity() {
             }
             // responseSever is still null if the server has not answered before this runs.
             intent.putExtra("KEY_RESPONSE_SEVER", responseSever)
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent)
+            safedkStartActivity(this, intent)
             finish()
         }
     }
 
     companion object {
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun safedkStartActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored rather than started.
             if (intent == null) {
