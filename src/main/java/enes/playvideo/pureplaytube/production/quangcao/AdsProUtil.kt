@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import enes.playvideo.pureplaytube.production.callback.LoadInterstitialCallback
 import enes.playvideo.pureplaytube.production.callback.RewardVideoCallback
 import enes.playvideo.pureplaytube.production.callback.ShowAdsCallback
+import enes.playvideo.pureplaytube.production.utils.AppConstant
 import enes.playvideo.pureplaytube.production.utils.LogUtil
 import enes.playvideo.pureplaytube.production.utils.Pref
 
@@ -52,9 +53,9 @@ class AdsProUtil(var mActivity: Activity) {
      * Any other value adds no banner at all.
      */
     fun addBanner(bannerContainer: ViewGroup) {
-        val typeShowAds=Pref.getInt("TYPE_SHOW_ADS",1)
+        val typeShowAds=Pref.getInt("TYPE_SHOW_ADS",AppConstant.DEFAULT_TYPE_SHOW_ADS)
         when(typeShowAds){
-            1->{//show MAX and ironsource
+            AppConstant.APPLOVIN_IRONSOURCE->{//show MAX and ironsource
                 adsApplovinUtil?.addBannerMAX(bannerContainer, object : ShowAdsCallback{
                     override fun success() {
                     }
@@ -73,7 +74,7 @@ class AdsProUtil(var mActivity: Activity) {
                 })
 
             }
-            2->{//show ironsource and applovin
+            AppConstant.IRONSOURCE_APPLOVIN->{//show ironsource and applovin
                 adsIronSourceUtil?.addBannerIronSource(bannerContainer, object : ShowAdsCallback{
                     override fun success() {
                     }
@@ -99,15 +100,15 @@ class AdsProUtil(var mActivity: Activity) {
      * resets to 0, but this call still uses 1001.
      */
     fun checkToShowInterstitial() {
-        var countClick = Pref.getInt("COUNT_CLICK", 0)
+        var countClick = Pref.getInt("COUNT_CLICK", AppConstant.DEFAULT_COUNT_CLICK)
         countClick++
         LogUtil.debug(Log_Interstitial, "countClick: " + countClick)
         if (countClick <= 1000) Pref.putInt("COUNT_CLICK", countClick)
         else Pref.putInt("COUNT_CLICK", 0)
 
-        val intervalShowAds = Pref.getInt("INTERVAL_SHOW_ADS", 4)
+        val intervalShowAds = Pref.getInt("INTERVAL_SHOW_ADS", AppConstant.INTERVAL_CLICK_ITEM_TO_SHOW_ADS_DEFAULT)
 
-        val valueClickFirstShow = Pref.getInt("VALUE_CLICK_FIRST_SHOW", 2)
+        val valueClickFirstShow = Pref.getInt("VALUE_CLICK_FIRST_SHOW", AppConstant.VALUE_CLICK_ITEM_TO_SHOW_ADS_FIRST_DEFAULT)
 
         var removedAds = Pref.getBoolean("REMOVED_ADS", false)
         // ads are always treated as removed, so the interstitial is never shown
@@ -136,9 +137,9 @@ class AdsProUtil(var mActivity: Activity) {
      * interstitial is shown per call.
      */
     private fun showInterstitial() {
-        val typeShowAds: Int = Pref.getInt("TYPE_SHOW_ADS", 1)
+        val typeShowAds: Int = Pref.getInt("TYPE_SHOW_ADS", AppConstant.DEFAULT_TYPE_SHOW_ADS)
         when (typeShowAds) {
-            1 -> {//show MAX and ironsource
+            AppConstant.APPLOVIN_IRONSOURCE -> {//show MAX and ironsource
                 adsApplovinUtil?.showInterstitialMAX(object : ShowAdsCallback{
                     override fun success() {
                     }
@@ -161,7 +162,7 @@ class AdsProUtil(var mActivity: Activity) {
 
 
             }
-            2 -> {//show ironsource and applovin
+            AppConstant.IRONSOURCE_APPLOVIN -> {//show ironsource and applovin
 
                 adsIronSourceUtil?.showInterstitialIronSource(object : ShowAdsCallback{
                     override fun success() {
@@ -267,9 +268,9 @@ class AdsProUtil(var mActivity: Activity) {
     fun showRewardVideo(rewardVideoCallback: RewardVideoCallback) {
 
 
-        var typeShowAds = Pref.getInt("TYPE_SHOW_ADS", 1)
+        var typeShowAds = Pref.getInt("TYPE_SHOW_ADS", AppConstant.DEFAULT_TYPE_SHOW_ADS)
         when (typeShowAds) {
-            1 -> {//show MAX and ironsource
+            AppConstant.APPLOVIN_IRONSOURCE -> {//show MAX and ironsource
                 if (adsApplovinUtil?.isRewardAvailable == true) {
                     adsApplovinUtil?.showRewardMAX(object : RewardVideoCallback {
                         override fun onRewarded() {
@@ -300,7 +301,7 @@ class AdsProUtil(var mActivity: Activity) {
 
 
             }
-            2 -> {//show ironsource and MAX
+            AppConstant.IRONSOURCE_APPLOVIN -> {//show ironsource and MAX
                 if (adsIronSourceUtil?.isRewardAvailable() == true) {
                     adsIronSourceUtil?.showRewardVideo(object : RewardVideoCallback {
                         override fun onRewarded() {
