@@ -82,10 +82,10 @@ class AdsPangleUtilTest {
     fun theInterstitialShowsAndIsLoadedAnewAfterClosing() {
         val first = pangle.mInterstitialAd
         assertNotNull(first)
-        pangle.showIntertitialPangle(callback)
+        pangle.showInterstitialPangle(callback)
         assertFalse(pangle.mInterstitialShowing)
         assertNull(pangle.mInterstitialAd)
-        pangle.showIntertitialPangle(callback)
+        pangle.showInterstitialPangle(callback)
         idleMain()
         assertEquals(listOf("success", "failed"), results)
         assertNotNull(pangle.mInterstitialAd)

@@ -283,7 +283,7 @@ class AdsPangleUtil(var mActivity: Activity) {
             .build()
 
         mTTAdNative?.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
-            override fun onError(i: Int, s: String) {
+            override fun onError(code: Int, message: String) {
                 LogUtil.debug(Log_Native, "onError")
                 loadNativeCallback.loadFailed()
             }
@@ -309,7 +309,7 @@ class AdsPangleUtil(var mActivity: Activity) {
             .build()
 
         mTTAdNative?.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
-            override fun onError(i: Int, s: String) {
+            override fun onError(code: Int, message: String) {
                 LogUtil.debug(Log_Native, "onError")
                 loadNativeCallback.loadFailed()
             }
@@ -367,13 +367,12 @@ class AdsPangleUtil(var mActivity: Activity) {
 
     @SuppressLint("SetTextI18n")
     fun populateNativeAdView(mContext: Context, ad: TTFeedAd, adContainer: ViewGroup) {
-        // Inflated with a null root so the LayoutParams passed to addView apply. The values -1 and
-        // -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        // Inflated with a null root so the LayoutParams passed to addView apply.
         val view = LayoutInflater.from(mContext).inflate(R.layout.native_pangle, null)
         adContainer.visibility = View.VISIBLE
         // Clearing first means a reused container shows only this ad.
         adContainer.removeAllViews()
-        adContainer.addView(view, RelativeLayout.LayoutParams(-1, -2))
+        adContainer.addView(view, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         val titleView: TextView = view.findViewById(R.id.ad_title)
         val descriptionView: TextView = view.findViewById(R.id.ad_desc)
@@ -406,9 +405,9 @@ class AdsPangleUtil(var mActivity: Activity) {
             creativeButton.text = "view"
         }
         // This assumes the SDK's logo view is an ImageView; any other type throws
-        // ClassCastException here. The params (-1, -1) make it fill adLogo.
+        // ClassCastException here. The params make it fill adLogo.
         val logoView: ImageView = ad.adLogoView as ImageView
-        adLogo.addView(logoView, RelativeLayout.LayoutParams(-1, -1))
+        adLogo.addView(logoView, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
 
         // Add media view according to different style types:
@@ -521,7 +520,7 @@ class AdsPangleUtil(var mActivity: Activity) {
         val view = LayoutInflater.from(mContext).inflate(R.layout.native_pangle, null)
         adContainer.visibility = View.VISIBLE
         adContainer.removeAllViews()
-        adContainer.addView(view, RelativeLayout.LayoutParams(-1, -2))
+        adContainer.addView(view, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         // The inflated view is stored on itemNative so the list item keeps a reference to it.
         itemNative.view = view
@@ -554,7 +553,7 @@ class AdsPangleUtil(var mActivity: Activity) {
             creativeButton.text = "view"
         }
         val logoView: ImageView = ad.adLogoView as ImageView
-        adLogo.addView(logoView, RelativeLayout.LayoutParams(-1, -1))
+        adLogo.addView(logoView, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
 
         // Add media view according to different style types:
@@ -655,7 +654,7 @@ class AdsPangleUtil(var mActivity: Activity) {
     /**
      * With no ad cached, failed() fires at once and no load is started.
      */
-    fun showIntertitialPangle(showAdsCallback: ShowAdsCallback) {
+    fun showInterstitialPangle(showAdsCallback: ShowAdsCallback) {
         if (mInterstitialAd != null) {
 
             if (mInterstitialAd != null) {
