@@ -23,7 +23,7 @@ import enes.playvideo.pureplaytube.production.utils.LogUtil
  * Wraps IronSource for one Activity. The Activity is the context for SDK init and banner creation,
  * and loadInterstitialCallback receives interstitial load results and close events.
  */
-class AdsIronSourceUtil(var mAcitivity: Activity, var loadInterstitialCallback: LoadInterstitialCallback) {
+class AdsIronSourceUtil(var mActivity: Activity, var loadInterstitialCallback: LoadInterstitialCallback) {
 
     val Log_Banner = "Log_Banner"
 
@@ -140,7 +140,7 @@ class AdsIronSourceUtil(var mAcitivity: Activity, var loadInterstitialCallback: 
 
         // The app key comes from a string resource, so the Activity must already have resources
         // available when this runs.
-        IronSource.init(mAcitivity, mAcitivity.getString(R.string.id_IronSource_App))
+        IronSource.init(mActivity, mActivity.getString(R.string.id_IronSource_App))
     }
 
     fun addBannerIronSource(bannerContainer: ViewGroup, showAdsCallback: ShowAdsCallback) {
@@ -148,7 +148,7 @@ class AdsIronSourceUtil(var mAcitivity: Activity, var loadInterstitialCallback: 
         // layout and replaces the previous reference.
         if (!isLoadedBannerIronSource) {
             LogUtil.debug(Log_Banner, "addBannerIronSource")
-            mIronSourceBannerLayout = IronSource.createBanner(mAcitivity, ISBannerSize.BANNER);
+            mIronSourceBannerLayout = IronSource.createBanner(mActivity, ISBannerSize.BANNER);
             if (mIronSourceBannerLayout != null) {
                 // the listener is built but not attached to the banner, which is never loaded
                 object : BannerListener {

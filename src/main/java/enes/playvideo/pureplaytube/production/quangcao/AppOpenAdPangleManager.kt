@@ -76,7 +76,7 @@ class AppOpenAdPangleManager(private val myApplication: App) :
 
             }
 
-            override fun onError(i: Int, s: String) {
+            override fun onError(code: Int, message: String) {
                 LogUtil.debug(LOG_TAG, "onError")
                 isLoadingAd = false
             }
@@ -84,23 +84,23 @@ class AppOpenAdPangleManager(private val myApplication: App) :
 
     }
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
 
     }
 
-    override fun onActivityDestroyed(p0: Activity) {
+    override fun onActivityDestroyed(activity: Activity) {
 
     }
 
-    override fun onActivityPaused(p0: Activity) {
+    override fun onActivityPaused(activity: Activity) {
 
     }
 
-    override fun onActivityResumed(p0: Activity) {
+    override fun onActivityResumed(activity: Activity) {
 
     }
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
 
     }
 
@@ -108,8 +108,8 @@ class AppOpenAdPangleManager(private val myApplication: App) :
      * Records the last started activity as the target for showing, except while an ad is up, so
      * the activity underneath the ad is kept.
      */
-    override fun onActivityStarted(p0: Activity) {
-        LogUtil.debug(LOG_TAG, "p0 : " + p0)
+    override fun onActivityStarted(activity: Activity) {
+        LogUtil.debug(LOG_TAG, "activity : " + activity)
         if (isShowingAd) {
             return
         }
@@ -117,11 +117,11 @@ class AppOpenAdPangleManager(private val myApplication: App) :
             LogUtil.debug(LOG_TAG, "Interstitial or RewardVideo showing")
             return
         }
-        currentActivity = p0
-        LogUtil.debug(LOG_TAG, "currentActivity : " + p0)
+        currentActivity = activity
+        LogUtil.debug(LOG_TAG, "currentActivity : " + activity)
     }
 
-    override fun onActivityStopped(p0: Activity) {
+    override fun onActivityStopped(activity: Activity) {
 
     }
 

@@ -50,7 +50,7 @@ class AppOpenMAXManager(private val myApplication: App) : Application.ActivityLi
     private val isAdAvailable: Boolean
         get() {
             // Ready means the object exists and the SDK reports an ad loaded and not yet shown.
-            return appOpenAd != null && appOpenAd != null && appOpenAd!!.isReady
+            return appOpenAd != null && appOpenAd!!.isReady
         }
 
     /**
@@ -132,10 +132,10 @@ class AppOpenMAXManager(private val myApplication: App) : Application.ActivityLi
         LogUtil.debug(LOG_TAG, "onMoveToForeground")
 
         Pref.getBoolean("SHOW_ADS_ON_RESUME", true)
-        val Removed_Ads: Boolean = Pref.getBoolean("REMOVED_ADS", false)
+        val removedAds: Boolean = Pref.getBoolean("REMOVED_ADS", false)
         // Users who removed ads get nothing on foreground; currentActivity is null until some
         // activity has started.
-        if (!Removed_Ads) {
+        if (!removedAds) {
             // Show the ad (if available) when the app moves to foreground.
             currentActivity?.let { showAdIfAvailable(it) }
         }
