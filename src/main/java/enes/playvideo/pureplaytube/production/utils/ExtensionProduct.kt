@@ -120,24 +120,24 @@ fun Fragment.newApp(idDeveloper: String) {
 
 }
 
-fun openFeedback(paramContext: Context) {
+fun openFeedback(context: Context) {
     val emailIntent: Intent = Intent(Intent.ACTION_SEND)
     emailIntent.putExtra(
         Intent.EXTRA_EMAIL,
-        arrayOf<String>(paramContext.getString(R.string.email_feedback))
+        arrayOf<String>(context.getString(R.string.email_feedback))
     )
     emailIntent.putExtra(Intent.EXTRA_CC, "")
     try {
         val country: String = Locale.getDefault().country
         val language: String = Locale.getDefault().language
-        val packageInfo: PackageInfo = paramContext.packageManager.getPackageInfo(
-            paramContext.packageName,
+        val packageInfo: PackageInfo = context.packageManager.getPackageInfo(
+            context.packageName,
             0
         )
         val versionName: String? = packageInfo.versionName
         emailIntent.putExtra(
             Intent.EXTRA_SUBJECT,
-            "Feedback for " + paramContext.getString(R.string.app_name)
+            "Feedback for " + context.getString(R.string.app_name)
         )
         emailIntent.putExtra(
             Intent.EXTRA_TEXT,
@@ -154,7 +154,7 @@ fun openFeedback(paramContext: Context) {
         )
         // The rfc822 type narrows the chooser mostly to email clients.
         emailIntent.setType("message/rfc822")
-        paramContext.startActivity(
+        context.startActivity(
             Intent.createChooser(
                 emailIntent,
                 "Choose an Email client :"
@@ -162,9 +162,9 @@ fun openFeedback(paramContext: Context) {
         )
         return
     } catch (e: java.lang.Exception) {
-        var s: String? = e.message
-        if (s != null) {
-            Log.d("OpenFeedback", s)
+        val message: String? = e.message
+        if (message != null) {
+            Log.d("OpenFeedback", message)
             return
         }
     }
@@ -203,7 +203,7 @@ fun View.setVisibility(visible: Boolean) {
 fun Activity.shareApp() {
     // The link is the base_link_apk string followed directly by the package name.
     val link = getString(R.string.base_link_apk) + applicationContext.packageName
-    val ctxLinkApk = getString(R.string.app_name)
+    val appName = getString(R.string.app_name)
     Log.d("Link_Apk", link)
     val sendIntent = Intent()
     sendIntent.action = Intent.ACTION_SEND
@@ -211,7 +211,7 @@ fun Activity.shareApp() {
     sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
     sendIntent.putExtra(
         Intent.EXTRA_TEXT,
-        "I found this " + ctxLinkApk + " . App very useful. " + "Give it a try. " + getString(
+        "I found this " + appName + " . App very useful. " + "Give it a try. " + getString(
             R.string.app_name
         ) + ": " + link
     )

@@ -21,8 +21,7 @@ public class Pref {
     public static void init(Context context) {
         // Only the first call opens the file; the contexts passed to later calls are ignored.
         if (settings == null) {
-            // Mode 0 is MODE_PRIVATE.
-            settings = context.getSharedPreferences(PREF_FILE,0);
+            settings = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         }
 
         Log.i("pref", "pref init");
@@ -105,14 +104,12 @@ public class Pref {
     }
 
     public static ArrayList<Object> getList(String keyStringSet) {
-        ArrayList<Object> listIdRecent;
         Set<String> set = settings.getStringSet(keyStringSet, null);
         if (set == null) {
             return new ArrayList<>();
         }
         // Order is unspecified, and the elements are Strings typed as Object.
-        listIdRecent = new ArrayList<>(Arrays.asList(set.toArray()));
-        return listIdRecent;
+        return new ArrayList<>(Arrays.asList(set.toArray()));
     }
 
     /**
